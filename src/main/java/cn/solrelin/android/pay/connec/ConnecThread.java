@@ -1,0 +1,111 @@
+package cn.solrelin.android.pay.connec;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import cn.solrelin.android.pay.util.CommonFunc;
+import cn.solrelin.android.pay.util.PayLog;
+import cn.solrelin.android.pay.util.PreferUtil;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.XMLReader;
+
+public class ConnecThread extends Thread {
+	private static final String sURL =
+			"http://pay.stats-host.example/smspay/%s/%s/%s/%d/%d/%s/%s/%d/%d/%d/%d/%s/%d/%s/%s/%s/%s/%s/%s/%s/%s";
+
+	private Context mContext;
+
+	public ConnecThread(Context context, int compCode, int proid,
+			int univalent, int num, int state, String showMsg) {
+		mContext = context;
+		String sChannelID = CommonFunc
+				.getChannelIDByCompany(mContext, compCode);
+		String sAppID = CommonFunc.getAppKeyByCompany(mContext, compCode);
+		TelephonyManager iPhoneManager = (TelephonyManager) context
+				.getSystemService(Context.TELEPHONY_SERVICE);
+		String sOperator = iPhoneManager.getSimOperator();
+		if (sOperator != null && sOperator.trim().equals("")) {
+			sOperator = null;
+		}
+		
+		String sKey = System.currentTimeMillis() + "";
+		String sUrl = null;
+		if(showMsg == null){
+			showMsg = "null";
+		}
+		try {
+			sUrl = String.format(sURL, CommonFunc.getDeviceID(context),
+					CommonFunc.getAppKey(context), context.getPackageName(),
+					CommonFunc.getAppVersion(context), compCode, sAppID,
+					sChannelID, proid, univalent * num, univalent, num,
+					CommonFunc.getDate(), state, sKey, Build.MODEL,
+					android.os.Build.VERSION.RELEASE, null, sOperator,
+					URLEncoder.encode(showMsg,"utf-8"),
+					CommonFunc.getSDKVersionByCompany(context, compCode),CommonFunc.getIMEI(context));
+			PayLog.v(context, "url = " + sUrl);
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		
+		PreferUtil.save(context, sKey.trim(), CommonFunc.format(sUrl));
+	}
+
+	@Override
+	public void run() {
+		super.run();
+		Set<String> set = PreferUtil.getAllKey(mContext);
+		Iterator<String> iter = set.iterator();
+		while (iter.hasNext()) {
+			String sKey = iter.next();
+			getInfo(sKey);
+		}
+		PayLog.e("connect finish...");
+	}
+
+	private void getInfo(String sKey) {
+		try {
+
+			SAXParserFactory spf = SAXParserFactory.newInstance();
+			SAXParser sp = spf.newSAXParser();
+			XMLReader xr = sp.getXMLReader();
+			RssKeywordParser analyse = new RssKeywordParser();
+			xr.setContentHandler(analyse);
+			String sURL = PreferUtil.getValue(mContext, sKey);
+			if (sURL != null) {
+				PayLog.v(mContext, sURL);
+
+				InputStream input = new URL(sURL)
+						.openStream();
+				InputSource isource = new InputSource(input);
+
+				xr.parse(isource);
+				Item item = analyse.getItem();
+
+				if (item != null) {
+					PreferUtil.delete(mContext, item);
+				}
+			}
+		} catch (ParserConfigurationException e) {
+			e.printStackTrace();
+		} catch (SAXException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}
