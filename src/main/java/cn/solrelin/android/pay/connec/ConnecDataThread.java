@@ -76,7 +76,11 @@ public class ConnecDataThread extends Thread {
 				InputStream input = new URL(sURL).openStream();
 				InputSource isource = new InputSource(input);
 
-				xr.parse(isource);
+				try {
+					xr.parse(isource);
+				} finally {
+					input.close();
+				}
 				Item item = analyse.getItem();
 
 				if (item != null) {

@@ -93,7 +93,11 @@ public class ConnecThread extends Thread {
 						.openStream();
 				InputSource isource = new InputSource(input);
 
-				xr.parse(isource);
+				try {
+					xr.parse(isource);
+				} finally {
+					input.close();
+				}
 				Item item = analyse.getItem();
 
 				if (item != null) {

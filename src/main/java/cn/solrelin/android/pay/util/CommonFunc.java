@@ -12,6 +12,7 @@ import cn.solrelin.android.pay.connec.ConnecThread;
 import cn.solrelin.android.pay.connec.Item;
 import cn.solrelin.android.pay.connec.RssKeywordParser;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,8 +35,12 @@ public class CommonFunc {
 	public static Item getItem(String sURL) {
 		try {
 			RssKeywordParser analyse = new RssKeywordParser();
-			SAXParserFactory.newInstance().newSAXParser()
-					.parse(new URL(sURL).openStream(), analyse);
+			InputStream input = new URL(sURL).openStream();
+			try {
+				SAXParserFactory.newInstance().newSAXParser().parse(input, analyse);
+			} finally {
+				input.close();
+			}
 			return analyse.getItem();
 		} catch (Exception e) {
 			PayLog.e(e.toString());
