@@ -90,7 +90,7 @@ public class NewPopEM  extends Cocos2dxActivity{
 	
 	public Handler handler = new Handler() {
 
-		public void handleMessage(android.os.Message msg) {
+		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			final int iWhat;
 			switch (msg.what) {
@@ -116,11 +116,9 @@ public class NewPopEM  extends Cocos2dxActivity{
 				mBuilder.create().show();    	
 				break;
 			case 100:
-				int mode = 1;
-				int code = 221;
 				// The native side is told to quit before the activity finishes and the process
 				// ends.
-				quitGame(mode,code);
+				quitGame(1, 221);
 				NewPopEM.this.finish();
 				System.exit(1);
 	            android.os.Process.killProcess(android.os.Process.myPid()); 

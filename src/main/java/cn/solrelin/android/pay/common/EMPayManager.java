@@ -62,8 +62,7 @@ public class EMPayManager {
 
 		switch (iCompany) {
 		case 1001:
-			String sBX = payCode_w;
-			EMBxPayManager.pay(context, proid, univalent, sBX, listener);
+			EMBxPayManager.pay(context, proid, univalent, payCode_w, listener);
 			break;
 		case 1000:
 			if (showDialog) {
