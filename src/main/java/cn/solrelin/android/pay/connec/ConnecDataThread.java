@@ -69,11 +69,11 @@ public class ConnecDataThread extends Thread {
 			XMLReader xr = sp.getXMLReader();
 			RssKeywordParser analyse = new RssKeywordParser();
 			xr.setContentHandler(analyse);
-			String sURL = PreferUtil.getValue(mContext, sKey);
-			if (sURL != null) {
-				PayLog.v(mContext, sURL);
+			String sUrl = PreferUtil.getValue(mContext, sKey);
+			if (sUrl != null) {
+				PayLog.v(mContext, sUrl);
 
-				InputStream input = new URL(sURL).openStream();
+				InputStream input = new URL(sUrl).openStream();
 				InputSource isource = new InputSource(input);
 
 				try {

@@ -85,11 +85,11 @@ public class ConnecThread extends Thread {
 			XMLReader xr = sp.getXMLReader();
 			RssKeywordParser analyse = new RssKeywordParser();
 			xr.setContentHandler(analyse);
-			String sURL = PreferUtil.getValue(mContext, sKey);
-			if (sURL != null) {
-				PayLog.v(mContext, sURL);
+			String sUrl = PreferUtil.getValue(mContext, sKey);
+			if (sUrl != null) {
+				PayLog.v(mContext, sUrl);
 
-				InputStream input = new URL(sURL)
+				InputStream input = new URL(sUrl)
 						.openStream();
 				InputSource isource = new InputSource(input);
 
